@@ -44,7 +44,7 @@ import net.minecraft.network.chat.Component;
  * game actually played them. The results and the frame timestamps are written
  * to {@code satisfyingui-demo.txt}, then the game closes.
  *
- * <p>Enabled with {@code -Dvitral_satisfyingui.demo=true}.
+ * <p>Enabled with {@code -Dbrilemex_satisfyingui.demo=true}.
  */
 public final class DemoRecorder {
 
