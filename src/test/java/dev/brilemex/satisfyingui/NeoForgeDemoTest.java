@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import launcher.Launcher;
 
@@ -18,13 +19,12 @@ class NeoForgeDemoTest {
         Launcher.main(new String[] {"neoforge", "--gameDir", dir.toString()});
 
         assertTrue(Files.readString(dir.resolve("satisfyingui-demo.txt")).startsWith("PASSED 8/8"));
-        Path shots = dir.resolve("screenshots");
-        try (var frames = Files.list(shots)) {
-            assertTrue(frames.anyMatch(f -> f.getFileName().toString().matches("sui-\\d+\\.png")));
+        List<String> shots;
+        try (var files = Files.list(dir.resolve("screenshots"))) {
+            shots = files.map(f -> f.getFileName().toString()).toList();
         }
-        try (var pictures = Files.list(shots)) {
-            assertEquals(5, pictures.filter(f -> f.getFileName().toString().startsWith("demo-")).count());
-        }
+        assertTrue(shots.stream().anyMatch(name -> name.matches("sui-\\d+\\.png")));
+        assertEquals(5, shots.stream().filter(name -> name.startsWith("demo-")).count());
         assertTrue(Files.readString(dir.resolve("options.txt")).contains("onboardAccessibility:false"));
     }
 }
