@@ -173,9 +173,9 @@ public final class DemoRecorder {
         });
         // remember the options the demo touches, so it can check they end up unchanged
         steps.add(once(client -> {
-            // The FOV option is read as a Number; intValue drops any fraction.
-            fovBefore = ((Number) client.options.fov().get()).intValue();
-            bobBefore = (Boolean) client.options.bobView().get();
+            // The FOV option holds whole degrees as an Integer.
+            fovBefore = client.options.fov().get();
+            bobBefore = client.options.bobView().get();
         }));
         // --- the buttons of the title ----------------------------------
         collectButtons();
@@ -310,9 +310,9 @@ public final class DemoRecorder {
         // Compares against the value saved before the demo, so a missed click or an extra flip
         // shows as a failure.
         check("the two clicks left View Bobbing as it was",
-                () -> ((Boolean) Minecraft.getInstance().options.bobView().get()) == bobBefore);
+                () -> Minecraft.getInstance().options.bobView().get() == bobBefore);
         check("Field of View is back where it was",
-                () -> ((Number) Minecraft.getInstance().options.fov().get()).intValue() == (int) Math.round(fovBefore));
+                () -> Minecraft.getInstance().options.fov().get() == (int) Math.round(fovBefore));
         // Parks the pointer so no widget stays hovered at the end.
         steps.add(point(-1, 0.0)); // cursor away from the buttons
         steps.add(wait(10));
